@@ -1,0 +1,5 @@
+package com.weltaria.apptool;
+
+public final class R {
+
+}

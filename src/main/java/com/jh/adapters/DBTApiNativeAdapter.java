@@ -38,6 +38,7 @@ public class DBTApiNativeAdapter extends DAUNativeAdapter {
     @Override
     public boolean startRequestAd(int reqCount) {
         log(" 广告开始");
+        time = System.currentTimeMillis();
 
         final String appid;
         final String pid;
@@ -134,8 +135,6 @@ public class DBTApiNativeAdapter extends DAUNativeAdapter {
             if(isTimeOut || ctx == null || ((Activity)ctx).isFinishing()){
                 return;
             }            // 请求成功
-            // time is never set in this class, so this figure is measured from 0 rather than from
-            // the request.
             log("请求成功  "+(System.currentTimeMillis()-time));
             requestSuccess(paramView);
         }

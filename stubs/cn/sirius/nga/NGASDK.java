@@ -84,6 +84,7 @@ public class NGASDK {
     private class Ad implements NGAInsertController, NGAVideoController {
         private final NGAProperties<?> properties;
         private View view;
+        private boolean shown;
         private boolean cancelled;
 
         Ad(NGAProperties<?> properties) {
@@ -92,12 +93,10 @@ public class NGASDK {
 
         @Override
         public void showAd() {
-            if (cancelled || view != null) {
+            if (cancelled || shown) {
                 return;
             }
-            Activity activity = properties.getActivity();
-            FrameLayout frame = new FrameLayout(activity);
-            view = frame;
+            shown = true;
             if (properties instanceof NGAVideoProperties) {
                 // plays nothing: the video starts, ends and closes in turn
                 answer(properties, NGAdListener::onShowAd);
@@ -105,6 +104,9 @@ public class NGASDK {
                 answer(properties, NGAdListener::onCloseAd);
                 return;
             }
+            Activity activity = properties.getActivity();
+            FrameLayout frame = new FrameLayout(activity);
+            view = frame;
             View ad = new View(activity);
             ad.setBackgroundColor(Color.rgb(30, 136, 229));
             ad.setOnClickListener(v -> answer(properties, NGAdListener::onClickAd));
@@ -140,7 +142,7 @@ public class NGASDK {
 
         @Override
         public boolean hasCacheAd() {
-            return !cancelled && view == null;
+            return !cancelled && !shown;
         }
     }
 }

@@ -90,6 +90,7 @@ public class AliSplashAdapter extends DAUSplashAdapter {
             @Override
             public void fail(Throwable throwable) {
                 log("init ali fail");
+                notifyRequestAdFail("init ali fail");
             }
         });
 

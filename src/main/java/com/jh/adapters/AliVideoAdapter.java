@@ -73,9 +73,10 @@ public class AliVideoAdapter extends DAUVideoAdapter {
             @Override
             public void run() {
                 // If no controller is cached, nothing is shown and the listener is not notified.
-                // isloaded is not cleared here.
+                // A shown controller is spent, so isloaded is cleared until the next onReadyAd.
                 if (controller != null) {
                     controller.showAd();
+                    isloaded = false;
                 }
             }
         });

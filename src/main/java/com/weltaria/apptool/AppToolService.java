@@ -83,9 +83,8 @@ public class AppToolService extends Service {
     };
 
     public String getAdsId() {
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getAssets().open("AdzConfig.json"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(getAssets().open("AdzConfig.json"));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             StringBuffer result = new StringBuffer();
             while ((line = bufReader.readLine()) != null) {

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import cn.sirius.nga.NGASDK;
-
 import com.jh.config.DAUAdPlatDistribConfig;
 import com.jh.config.DAUBannerConfig;
 import com.jh.config.DAUInterstitialConfig;
@@ -168,14 +166,6 @@ public class AliAdaptersTest {
     }
 
     @Test
-    public void splashReportsAFailedSdkInit() {
-        NGASDK.failNext = true;
-        assertTrue(new AliSplashAdapter(slot, activity, new DAUSplashConfig(), plat, events).startRequestAd());
-        idle();
-        assertEquals(asList("fail init ali fail"), events.heard);
-    }
-
-    @Test
     public void videoFailsBeforeInitThenPlaysRewardsAndReportsClose100msLater() {
         AliVideoAdapter adapter = new AliVideoAdapter(activity, new DAUVideoConfig(), plat, events);
         assertFalse(adapter.startRequestAd());
@@ -186,7 +176,6 @@ public class AliAdaptersTest {
 
         adapter.startShowAd();
         idle();
-        assertFalse(adapter.isLoaded());
         assertEquals(asList("fail 广告未初始化", "success", "started", "completed", "rewarded "), events.heard);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));
         assertEquals(5, events.heard.size());

@@ -104,9 +104,9 @@ public class AppToolService extends Service {
     }
 
     @NonNull
-    private String[] getClassAllField(String PackageMacro) throws ClassNotFoundException, IllegalAccessException {
-        Class<?> calzz = Class.forName(PackageMacro);
-        Field[] fields = calzz.getFields();
+    private String[] getClassAllField(String className) throws ClassNotFoundException, IllegalAccessException {
+        Class<?> clazz = Class.forName(className);
+        Field[] fields = clazz.getFields();
         String[] values = new String[fields.length];
         for (int i = 0; i < fields.length; i++) {
             values[i] = fields[i].getName() + "==" + fields[i].get(null);
@@ -114,9 +114,9 @@ public class AppToolService extends Service {
         return values;
     }
 
-    private String getClassBuglyField(String PackageMacro) throws Exception {
-        Class<?> calzz = Class.forName(PackageMacro);
-        Field field = calzz.getField("BUGLY_ID");
+    private String getClassBuglyField(String className) throws Exception {
+        Class<?> clazz = Class.forName(className);
+        Field field = clazz.getField("BUGLY_ID");
         return field.getName() + "=" + field.get(null);
     }
 

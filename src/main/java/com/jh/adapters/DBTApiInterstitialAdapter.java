@@ -21,7 +21,7 @@ public class DBTApiInterstitialAdapter extends DAUInterstitialAdapter {
     public static final int ADPLAT_ID = 0;
     public static final boolean IS_DBT_API = true;
 
-    private InsertView instertitial;
+    private InsertView interstitial;
     private boolean isloaded = false;
     private long time;
     private String TAG = "DBTApi Inters ";
@@ -69,9 +69,9 @@ public class DBTApiInterstitialAdapter extends DAUInterstitialAdapter {
             @Override
             public void run() {
 
-                instertitial = new InsertView(ctx, apiId, appid, pid, mDBTDelegate);
-                if (instertitial != null)
-                    instertitial.setRotate(false); //这里关闭自动轮播功能
+                interstitial = new InsertView(ctx, apiId, appid, pid, mDBTDelegate);
+                if (interstitial != null)
+                    interstitial.setRotate(false); //这里关闭自动轮播功能
                 DisplayMetrics dm2 = new DisplayMetrics();
                 WindowManager windowManager = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
                 windowManager.getDefaultDisplay().getMetrics(dm2);
@@ -97,12 +97,12 @@ public class DBTApiInterstitialAdapter extends DAUInterstitialAdapter {
                         log(" parseDouble failed"+e);
                     }
                     log(" width : "+w+"  adPlatConfig.clsbtnPosition : "+adPlatConfig.clsbtnPosition);
-                    if (instertitial != null)
-                        instertitial.setClsBtn(adPlatConfig.clsbtnPosition, w);
+                    if (interstitial != null)
+                        interstitial.setClsBtn(adPlatConfig.clsbtnPosition, w);
                 }
 
-                if(instertitial!=null)
-                    instertitial.load();
+                if(interstitial!=null)
+                    interstitial.load();
             }
         });
 
@@ -113,11 +113,11 @@ public class DBTApiInterstitialAdapter extends DAUInterstitialAdapter {
     public void startShowAd() {
         // The view is attached to the activity's content only when it has no parent, so a second
         // call while it is shown does nothing.
-        if(instertitial!=null&&ctx!=null&&!((Activity) ctx).isFinishing()){
-            ViewGroup parent = (ViewGroup) instertitial.getParent();
+        if(interstitial!=null&&ctx!=null&&!((Activity) ctx).isFinishing()){
+            ViewGroup parent = (ViewGroup) interstitial.getParent();
             if(parent == null){
-                ((Activity)ctx).addContentView(instertitial, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                instertitial.show();
+                ((Activity)ctx).addContentView(interstitial, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                interstitial.show();
             }
         }
     }
@@ -125,7 +125,7 @@ public class DBTApiInterstitialAdapter extends DAUInterstitialAdapter {
     @Override
     public boolean isLoaded() {
         // Readiness comes from the view itself, not from the isloaded flag.
-        return instertitial!=null?instertitial.isLoadAds():false;
+        return interstitial!=null?interstitial.isLoadAds():false;
     }
 
     @Override
@@ -133,9 +133,9 @@ public class DBTApiInterstitialAdapter extends DAUInterstitialAdapter {
         // Clearing isloaded stops a later close callback from reporting a close for an ad that was
         // torn down.
         isloaded = false;
-        if(instertitial!=null){
-            instertitial.onDestroy();
-            instertitial = null;
+        if(interstitial!=null){
+            interstitial.onDestroy();
+            interstitial = null;
         }
     }
 
@@ -213,9 +213,9 @@ public class DBTApiInterstitialAdapter extends DAUInterstitialAdapter {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         log(" onActivityResult");
-        if(instertitial!=null){
+        if(interstitial!=null){
             // Results are forwarded to the view before the base class handles them.
-            instertitial.onActivityResult(requestCode,resultCode,data);
+            interstitial.onActivityResult(requestCode,resultCode,data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

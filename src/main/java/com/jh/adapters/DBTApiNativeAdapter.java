@@ -200,14 +200,14 @@ public class DBTApiNativeAdapter extends DAUNativeAdapter {
         params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);//设置在控件中垂直居中
         parent_view.addView(contentView, params);
 
-        HashMap<String, Object> sckpMap = new HashMap<String, Object>();
-        sckpMap.put("ration_name", "多比特");
-        sckpMap.put("company", "DBT");
-        sckpMap.put("title", mNativeAds.getBundle().get("title"));
-        sckpMap.put("sub_title", mNativeAds.getBundle().get("text"));
-        sckpMap.put("icon_view", hasIcon ? icon_imageview : null);
-        sckpMap.put("parent_view", parent_view);
-        sckpMap.put("type", FeedAdsType.DATA_VIEW);
+        HashMap<String, Object> contentMap = new HashMap<String, Object>();
+        contentMap.put("ration_name", "多比特");
+        contentMap.put("company", "DBT");
+        contentMap.put("title", mNativeAds.getBundle().get("title"));
+        contentMap.put("sub_title", mNativeAds.getBundle().get("text"));
+        contentMap.put("icon_view", hasIcon ? icon_imageview : null);
+        contentMap.put("parent_view", parent_view);
+        contentMap.put("type", FeedAdsType.DATA_VIEW);
         List<DAUNativeAdsInfo> nativeAdsList = new ArrayList<DAUNativeAdsInfo>();
 
         DAUNativeAdsInfo dauNativeAdsInfo = new DAUNativeAdsInfo(new DAUNativeAdsInfo.DAUNativeAdsInfoListener() {
@@ -236,7 +236,7 @@ public class DBTApiNativeAdapter extends DAUNativeAdapter {
 
             }
         });
-        dauNativeAdsInfo.setContent(sckpMap);
+        dauNativeAdsInfo.setContent(contentMap);
         nativeAdsList.add(dauNativeAdsInfo);
         notifyRequestAdSuccess(nativeAdsList);
     }

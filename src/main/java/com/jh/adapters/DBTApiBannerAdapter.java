@@ -57,7 +57,6 @@ public class DBTApiBannerAdapter extends DAUBannerAdapter {
             pid = ids[1];
         }
         final String pId = pid;
-        final String appid1 = appid;
 
         // ctx is cast to Activity here and below, so this adapter assumes it is always built with
         // an Activity context.
@@ -76,7 +75,7 @@ public class DBTApiBannerAdapter extends DAUBannerAdapter {
         ((Activity) ctx).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                banner = new BannerView(ctx, apiId, appid1, pId, mDBTDelegate);
+                banner = new BannerView(ctx, apiId, appid, pId, mDBTDelegate);
                 if (banner != null) {
                     // Rotation and the close button are both turned off, so the view shows one ad
                     // and closing is left to the host.
